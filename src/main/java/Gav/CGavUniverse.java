@@ -269,8 +269,8 @@ CBiomorph SelectBiom(double ttfitness)
 	
 	rnd=Math.random()*ttfitness;
 	do
-		partsum+=((CBiomorph)GetBiotAt(j++)).Fitness;
-		while((partsum<rnd) && (j!=InitPopSize-1));
+		partsum+=((CBiomorph)GetBiotAt(j)).Fitness;
+		while((partsum<rnd) && (++j!=InitPopSize-1));
 		return((CBiomorph)GetBiotAt(j));
 }
 void CalcFitnessStats()
