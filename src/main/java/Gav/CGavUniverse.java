@@ -70,7 +70,7 @@ public void DrawWorld(JPView jpv)
 		DispStats();
 		}
 public CGavView GetMainView() {return MainView;}
-public void InitView()
+public synchronized void InitView()
 		{
 		MainView.ResizeGrBuff();
 		MainView.PaintBackground();
