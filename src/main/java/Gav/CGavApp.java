@@ -753,6 +753,7 @@ public class CGavApp extends Frame {
 		ButtonGo.enable(true);
 		MutationRate.enable(true);
 		World.InitDefaultWorld();
+		CurrentGrid = World.MainView.GetGrid(); // grille de la population par défaut, pour ButtonGrid0
 	}
 
 	/** 

@@ -136,7 +136,7 @@ public boolean IsRunning=false;
 final int MinPopSize=8,MaxPopSize=1000;
 int InitPopSize;
 double MutationRate;	   // Taux de mutation (= 1 / mutation )
-Thread GavUnivThread;
+volatile Thread GavUnivThread;
 double GlobalFitness,MaxFitness,MinFitness, AvgFitness, FtA, FtB;
 int BestMorphIdx=0;	//id du best /worse dans le vecteur
 int WorseMorphIdx=0;
@@ -289,7 +289,7 @@ void CalcFitnessStats()
 			}
 		BestBiom=((CBiomorph)GetBiotAt(BestMorphIdx));
 		WorseBiom=((CBiomorph)GetBiotAt(WorseMorphIdx));
-		GlobalFitness=gf;AvgFitness=GlobalFitness/(InitPopSize);
+		GlobalFitness=gf;AvgFitness=GlobalFitness/(InitPopSize-BaseUsefulPop);
 		MinFitness=min;MaxFitness=max;
 		SelectedBiom=BestBiom;			//selected = le bestbiom   
 }
@@ -399,6 +399,8 @@ void CalcTransfoFactor()
 {
 	double fmul=2;
 	double delta=0;
+	// A population of equal fitness is left as it is: delta would be 0.
+	if (MaxFitness==MinFitness) {FtA=1;FtB=0;return;}
 	if (MinFitness>(fmul*AvgFitness-MaxFitness)/(fmul-1))
 		{
 		delta=MaxFitness-AvgFitness;

@@ -36,7 +36,7 @@ void PaintBackground()
 				GrBuff.setColor(getBackground());
 				GrBuff.fillRect(0,0,Width,Height);// cleaner
 				GrBuff.setColor(colcrt);
-				GrBuff.drawRect(0,Width,Height,0);//cadre
+				GrBuff.drawRect(0,0,Width-1,Height-1);//cadre
 				for (int i=1;i<NbHorizPlace;i++) GrBuff.drawLine((int)(i*HorizStepD),0,(int)(i*HorizStepD),Height);
 				for (int i=1;i<NbVerticPlace;i++) GrBuff.drawLine(0,(int)(i*VerticStepD),Width,(int)(i*VerticStepD));
 				}

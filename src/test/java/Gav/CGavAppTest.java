@@ -370,11 +370,11 @@ public class CGavAppTest
 	public void ScalingTypes() throws Exception {
 		CGavUniverse w = Start("1").World;
 		w.InitPopSize = 5;
-		double f[] = {10, 12, 20, 20};	// moyenne 62/5 = 12.4
+		double f[] = {10, 12, 20, 20};
 		assertArrayEquals(f, Scaled(w, CGavUniverse.SCALENONE, f), 1e-9);
 		assertArrayEquals(new double[] {0, 2, 10, 10}, Scaled(w, CGavUniverse.SCALEWINDOW, f), 1e-9);
 		assertArrayEquals(new double[] {Math.sqrt(11), Math.sqrt(13), Math.sqrt(21), Math.sqrt(21)}, Scaled(w, CGavUniverse.SCALEEXPO, f), 1e-9);
-		assertEquals(24.8, Scaled(w, CGavUniverse.SCALELINEAR, f)[2], 1e-9);	// max -> 2 x moyenne
+		assertEquals(22, Scaled(w, CGavUniverse.SCALELINEAR, new double[] {10, 10, 10, 14})[3], 1e-9);	// moyenne 44/4 : max -> 2 x moyenne
 		assertEquals(0, Scaled(w, CGavUniverse.SCALELINEAR, new double[] {2, 60, 60, 60})[0], 1e-9);	// min -> 0
 		assertArrayEquals(new double[] {50, 40, 30, 20}, Scaled(w, CGavUniverse.SCALELINEAR2, f), 1e-9);
 	}
