@@ -280,7 +280,7 @@ public class CGavApp extends Frame {
 		PanDispGen2.setLayout(gridLayout11);
 		PanDispGen2.setBackground(Color.white);
 		FitBestGene.setBackground(Color.white);
-		FitBestGene.setFont(new java.awt.Font("Monospaced", 0, 12));
+		FitBestGene.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
 		FitBestGene.setAlignment(Label.CENTER);
 		PanDispAvgFit.setBackground(SystemColor.control);
 		PanDispAvgFit.setLayout(gridLayout12);
@@ -319,7 +319,7 @@ public class CGavApp extends Frame {
 		gridLayout20.setColumns(1);
 		gridLayout20.setRows(2);
 		FitAvgGene.setBackground(Color.white);
-		FitAvgGene.setFont(new java.awt.Font("Monospaced", 0, 12));
+		FitAvgGene.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
 		FitAvgGene.setAlignment(Label.CENTER);
 		ButtonDefault.setLabel(Texts.Txt[16]);
 		ButtonDefault.addActionListener(new CGavApp_ButtonDefault_actionAdapter(this));
@@ -573,19 +573,19 @@ public class CGavApp extends Frame {
 		// Only the box that becomes selected acts. The scaling boxes share checkboxGroup1, so the
 		// getState test keeps a deselected box from overriding the new choice.
 		if (CbScaleWindow.getState())
-			World.SetScalingType(1);}
+			World.SetScalingType(CGavUniverse.SCALEWINDOW);}
 	void CbScaleExpo_itemStateChanged(ItemEvent e) {
 		if (CbScaleExpo.getState())
-			World.SetScalingType(2);}
+			World.SetScalingType(CGavUniverse.SCALEEXPO);}
 	void CbScaleLinear_itemStateChanged(ItemEvent e) {
 		if (CbScaleLinear.getState())
-			World.SetScalingType(3);}
+			World.SetScalingType(CGavUniverse.SCALELINEAR);}
 	void CbScaleLinear2_itemStateChanged(ItemEvent e) {
 		if (CbScaleLinear2.getState())
-			World.SetScalingType(4);}
+			World.SetScalingType(CGavUniverse.SCALELINEAR2);}
 	void CbNoScaling_itemStateChanged(ItemEvent e) {
 		if (CbNoScaling.getState())
-			World.SetScalingType(0);}
+			World.SetScalingType(CGavUniverse.SCALENONE);}
 	void CbMutateBit_itemStateChanged(ItemEvent e) {
 		// MutateBit and MutateGene share one CheckboxGroup. SetMutationType receives true exactly
 		// when the gene option is the selected one, whichever of the two boxes was clicked.
@@ -704,7 +704,7 @@ public class CGavApp extends Frame {
 	void SetGrid(int grid)
 	{
 		World.SetGrid(grid); 
-		if (grid == 7)
+		if (grid == CGavView.MAXGRID)
 			ButtonGridPlus.enable(false);
 		else
 			ButtonGridPlus.enable(true);
@@ -729,24 +729,24 @@ public class CGavApp extends Frame {
 	{
 		LabTextOut.setText(Texts.Txt[23]);
 		MutationRate.setText(Integer.toString(CGavUniverse.TabPop[CGavUniverse.DefaultPopIdx * 2 + 1])); 
-		ChoiceSpeed.select(Integer.toString(25)); 
+		ChoiceSpeed.select(Integer.toString(CGavUniverse.DefaultSpeed)); 
 		ChoicePop.select(Integer.toString(CGavUniverse.TabPop[CGavUniverse.DefaultPopIdx * 2])); 
 		// AWT does not fire item events for setState or select calls made in code, so none of the
 		// handlers above run for these changes. The checkboxes only reflect the defaults, and the
 		// world is reset by the InitDefaultWorld call at the end.
-		CbElitist.setState(true);
-		CbCalcTypeGeno.setState(false);
-		CbCalcTypePheno.setState(true);
-		CbMutateGene.setState(true);
-		CbMutateBit.setState(false);
+		CbElitist.setState(CGavUniverse.DefaultElitistSel);
+		CbCalcTypeGeno.setState(CGavUniverse.DefaultGenCalcType);
+		CbCalcTypePheno.setState(!CGavUniverse.DefaultGenCalcType);
+		CbMutateGene.setState(CGavUniverse.DefaultMutateGene);
+		CbMutateBit.setState(!CGavUniverse.DefaultMutateGene);
 		// Type de mise à l'échelle par défaut
-		switch (4)
+		switch (CGavUniverse.DefaultScalingType)
 		{
-		case 0: CbNoScaling.setState(true);; break;
-		case 2: CbScaleExpo.setState(true); break;
-		case 3: CbScaleLinear.setState(true);; break;
-		case 4: CbScaleLinear2.setState(true);; break;
-		case 1: CbScaleWindow.setState(true);; break;
+		case CGavUniverse.SCALENONE: CbNoScaling.setState(true); break;
+		case CGavUniverse.SCALEEXPO: CbScaleExpo.setState(true); break;
+		case CGavUniverse.SCALELINEAR: CbScaleLinear.setState(true); break;
+		case CGavUniverse.SCALELINEAR2: CbScaleLinear2.setState(true); break;
+		case CGavUniverse.SCALEWINDOW: CbScaleWindow.setState(true); break;
 		}
 		ButtonStep.enable(true);
 		ChoicePop.enable(true); 

@@ -25,7 +25,7 @@ public CGavView(CGavUniverse univ,Color c,int type)
 		MyUniverse=univ;
 		NbHorizPlace=1;
 		NbVerticPlace=1;
-		SetGrid(3);
+		SetGrid(CGavUniverse.DefaultGrid);
 		}
 void PaintBackground()
 		{
