@@ -106,7 +106,7 @@ public void SetCurrentBiom(int num)
 		CurrentBiom.Selected=1;
 		WorseBiom=CurrentBiom;
 		BestBiom=CurrentBiom;
-		};
+		}
 public void SetSelectedBiom(int num)
 		{
 		if (SelectedBiom!=null) SelectedBiom.Selected=0;
@@ -283,7 +283,7 @@ void CalcFitnessStats()
 				fitcrt=((CBiomorph)GetBiotAt(i)).Fitness;
 				gf+=fitcrt;
 				// Running sum of each value's deviation from the mean of the values seen so far.
-				Diversity+=fitcrt-((double)gf/i);
+				Diversity+=fitcrt-(gf/i);
 				if (fitcrt>max){max=fitcrt;BestMorphIdx=i;}
 				if (fitcrt<min){min=fitcrt;WorseMorphIdx=i;}
 			}
@@ -330,7 +330,7 @@ void CalcBiomFitness(CBiomorph biom)
 			// Base is sqrt(2048*(1^2+...+8^2) + 51200) = sqrt(468992), about 684.8.
 			BaseFitness=0;
 			for (i=8;i>0;i--)		//calcul de racine de la fitness de base.
-				BaseFitness+=(double)(i*i);
+				BaseFitness+=i*i;
 			BaseFitness*=1024*2;
 			BaseFitness+=(50*1024);
 			BaseFitness=Math.sqrt(BaseFitness);
@@ -346,7 +346,6 @@ void CalcBiomFitness(CBiomorph biom)
 			if (((Integer)CurrentBiom.BiomPhenotype.elementAt(9-1)).intValue()!=((Integer)biom.BiomPhenotype.elementAt(9-1)).intValue()) biom.Fitness+=50*1024;
 			if (biom.Fitness==0){SolFound = true;}				
 			biom.Fitness=Math.sqrt(biom.Fitness);
-			double bm=biom.Fitness;
 			biom.Fitness=BaseFitness-biom.Fitness;
 	}		
 }
