@@ -128,7 +128,7 @@ public class CGavApp extends Frame {
 
 	Choice ChoiceSpeed = new Choice();
 
-	Label Lab = new Label();
+	Label LabGeneration = new Label();
 
 	GridLayout gridLayout13 = new GridLayout();
 
@@ -289,8 +289,8 @@ public class CGavApp extends Frame {
 		ButtonStep.setLabel(Texts.Txt[12]);
 		ButtonStep.addActionListener(new CGavApp_ButtonStep_actionAdapter(this));
 		ChoiceSpeed.addItemListener(new CGavApp_ChoiceSpeed_itemAdapter(this));
-		Lab.setText(Texts.Txt[13]);
-		Lab.setBackground(Color.gray);
+		LabGeneration.setText(Texts.Txt[13]);
+		LabGeneration.setBackground(Color.gray);
 		gridLayout13.setColumns(1);
 		gridLayout13.setRows(4);
 		ButtonGridPlus.setLabel(Texts.Txt[14]);
@@ -357,7 +357,7 @@ public class CGavApp extends Frame {
 		panel4.add(MutationRate, null);
 		panel4.add(label1, null);
 		panel4.add(ChoiceSpeed, null);
-		panel4.add(Lab, null);
+		panel4.add(LabGeneration, null);
 		panel4.add(Gen, null);
 		panel6.add(panel7, null);
 		panel7.add(CbScaleWindow, null);

@@ -458,9 +458,9 @@ public void SetPopSize(int pop)
 		default:MainView.SetGrid(DefaultGrid);
 		}
 	}
-public void SetGrid(int incr)
+public void SetGrid(int grid)
 		{
-		MainView.SetGrid(incr);
+		MainView.SetGrid(grid);
 		}
 /////////////////////////////////////////////
 void Sort(Vector v)
